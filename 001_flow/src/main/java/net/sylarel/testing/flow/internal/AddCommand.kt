@@ -7,7 +7,7 @@ import net.sylarel.v5.ledger.transactions.TransactionBuilder
 /**
  * Matches the overload taking a whole Command, not the one taking data plus a list.
  */
-private object AddCommand : Function1<TransactionBuilder, TransactionBuilder> {
+internal object AddCommand : Function1<TransactionBuilder, TransactionBuilder> {
     override fun invoke(transactionBuilder: TransactionBuilder): TransactionBuilder {
         return transactionBuilder.addCommand(any<Command<*>>())
     }

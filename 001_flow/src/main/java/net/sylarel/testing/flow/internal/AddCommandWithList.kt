@@ -5,7 +5,7 @@ import net.sylarel.v5.ledger.contracts.CommandData
 import net.sylarel.v5.ledger.transactions.TransactionBuilder
 import org.mockito.ArgumentMatchers.anyList
 
-private object AddCommandWithList : Function1<TransactionBuilder, TransactionBuilder> {
+internal object AddCommandWithList : Function1<TransactionBuilder, TransactionBuilder> {
     override fun invoke(transactionBuilder: TransactionBuilder): TransactionBuilder {
         // Once one argument is a matcher, Mockito requires all of them to be, hence anyList.
         return transactionBuilder.addCommand(

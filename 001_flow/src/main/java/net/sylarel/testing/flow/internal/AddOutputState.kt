@@ -8,7 +8,7 @@ import net.sylarel.v5.ledger.transactions.TransactionBuilder
  * Matches only the single-argument addOutputState overload, not the forms with a name or a
  * constraint.
  */
-private object AddOutputState : Function1<TransactionBuilder, TransactionBuilder> {
+internal object AddOutputState : Function1<TransactionBuilder, TransactionBuilder> {
     override fun invoke(transactionBuilder: TransactionBuilder): TransactionBuilder {
         return transactionBuilder.addOutputState(any<ContractState>())
     }

@@ -8,7 +8,7 @@ import net.sylarel.v5.ledger.transactions.TransactionBuilder
 /**
  * The CPKConstraint matcher keeps this apart from the two-argument overload that takes a String.
  */
-private object AddOutputStateWithConstraint : Function1<TransactionBuilder, TransactionBuilder> {
+internal object AddOutputStateWithConstraint : Function1<TransactionBuilder, TransactionBuilder> {
     override fun invoke(transactionBuilder: TransactionBuilder): TransactionBuilder {
         return transactionBuilder.addOutputState(
             any<ContractState>(),

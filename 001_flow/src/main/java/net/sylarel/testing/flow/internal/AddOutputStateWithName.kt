@@ -7,7 +7,7 @@ import net.sylarel.v5.ledger.transactions.TransactionBuilder
 /**
  * The String matcher selects the two-argument overload that takes a name rather than a constraint.
  */
-private object AddOutputStateWithName : Function1<TransactionBuilder, TransactionBuilder> {
+internal object AddOutputStateWithName : Function1<TransactionBuilder, TransactionBuilder> {
     override fun invoke(transactionBuilder: TransactionBuilder): TransactionBuilder {
         return transactionBuilder.addOutputState(
             any<ContractState>(),

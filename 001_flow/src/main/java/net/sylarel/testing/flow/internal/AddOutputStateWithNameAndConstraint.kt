@@ -9,7 +9,7 @@ import net.sylarel.v5.ledger.transactions.TransactionBuilder
  * Matches the three-argument addOutputState overload, which takes a state, a String and a
  * CPKConstraint.
  */
-private object AddOutputStateWithNameAndConstraint : Function1<TransactionBuilder, TransactionBuilder> {
+internal object AddOutputStateWithNameAndConstraint : Function1<TransactionBuilder, TransactionBuilder> {
     /**
      * Each any() call registers a Mockito matcher, so invoke only has an effect inside stubbing or
      * verification of a mock.

@@ -6,4 +6,4 @@ import net.sylarel.v5.application.identity.Party
 /**
  * Maps a session to its counterparty, using the property reference as the function body.
  */
-private object OtherSideSessionCounterparty : (FlowSession) -> Party by FlowSession::counterparty
+internal object OtherSideSessionCounterparty : (FlowSession) -> Party by FlowSession::counterparty

@@ -9,6 +9,6 @@ import net.sylarel.v5.ledger.transactions.SignedTransaction
 /**
  * Uses a Mockito matcher, so it only works inside stubbing or verification calls.
  */
-private object OtherSideSessionReceiveTransaction : (FlowSession) -> UntrustworthyData<SignedTransaction> by {
+internal object OtherSideSessionReceiveTransaction : (FlowSession) -> UntrustworthyData<SignedTransaction> by {
     session -> session.receive(eq(SignedTransaction::class.java))
 }

@@ -7,4 +7,4 @@ import net.sylarel.v5.application.crypto.DigitalSignatureAndMeta
 /**
  * Gives the public key that made a signature, read from its by property.
  */
-private object OtherSideTransactionSignatureKey : (DigitalSignatureAndMeta) -> PublicKey by DigitalSignatureAndMeta::by
+internal object OtherSideTransactionSignatureKey : (DigitalSignatureAndMeta) -> PublicKey by DigitalSignatureAndMeta::by

@@ -6,4 +6,4 @@ import net.sylarel.v5.application.identity.Party
 /**
  * Gives a party's X.500 name, read straight from the name property.
  */
-private object OurIdentityName : (Party) -> CordaX500Name by Party::name
+internal object OurIdentityName : (Party) -> CordaX500Name by Party::name

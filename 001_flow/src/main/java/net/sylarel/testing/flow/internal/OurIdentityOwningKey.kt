@@ -7,4 +7,4 @@ import net.sylarel.v5.application.identity.Party
 /**
  * Gives a party's owning key, for comparing against signer keys in tests.
  */
-private object OurIdentityOwningKey : (Party) -> PublicKey by Party::owningKey
+internal object OurIdentityOwningKey : (Party) -> PublicKey by Party::owningKey

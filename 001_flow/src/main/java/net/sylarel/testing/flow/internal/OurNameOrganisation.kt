@@ -5,4 +5,4 @@ import net.sylarel.v5.application.identity.CordaX500Name
 /**
  * Gives the organisation field of an X.500 name, with no extra formatting.
  */
-private object OurNameOrganisation : (CordaX500Name) -> String by CordaX500Name::organisation
+internal object OurNameOrganisation : (CordaX500Name) -> String by CordaX500Name::organisation

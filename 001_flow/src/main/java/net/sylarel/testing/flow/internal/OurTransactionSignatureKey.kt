@@ -7,4 +7,4 @@ import net.sylarel.v5.application.crypto.DigitalSignatureAndMeta
 /**
  * Gives the signing key of our own signature, the same lookup as the counterparty's.
  */
-private object OurTransactionSignatureKey : (DigitalSignatureAndMeta) -> PublicKey by DigitalSignatureAndMeta::by
+internal object OurTransactionSignatureKey : (DigitalSignatureAndMeta) -> PublicKey by DigitalSignatureAndMeta::by

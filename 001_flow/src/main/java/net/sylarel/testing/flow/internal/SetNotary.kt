@@ -7,7 +7,7 @@ import net.sylarel.v5.ledger.transactions.TransactionBuilder
 /**
  * Matches setNotary for any Party argument that is not null.
  */
-private object SetNotary : Function1<TransactionBuilder, TransactionBuilder> {
+internal object SetNotary : Function1<TransactionBuilder, TransactionBuilder> {
     override fun invoke(transactionBuilder: TransactionBuilder): TransactionBuilder {
         return transactionBuilder.setNotary(any<Party>())
     }

@@ -7,7 +7,7 @@ import net.sylarel.v5.ledger.transactions.TransactionBuilder
 /**
  * Matches setPrivacySalt whatever salt value is passed.
  */
-private object SetPrivacySalt : Function1<TransactionBuilder, TransactionBuilder> {
+internal object SetPrivacySalt : Function1<TransactionBuilder, TransactionBuilder> {
     override fun invoke(transactionBuilder: TransactionBuilder): TransactionBuilder {
         return transactionBuilder.setPrivacySalt(any<PrivacySalt>())
     }

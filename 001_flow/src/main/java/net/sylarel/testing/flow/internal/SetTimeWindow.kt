@@ -7,7 +7,7 @@ import net.sylarel.v5.ledger.transactions.TransactionBuilder
 /**
  * The TimeWindow matcher picks the one-argument setTimeWindow, not the Instant and Duration form.
  */
-private object SetTimeWindow : Function1<TransactionBuilder, TransactionBuilder> {
+internal object SetTimeWindow : Function1<TransactionBuilder, TransactionBuilder> {
     override fun invoke(transactionBuilder: TransactionBuilder): TransactionBuilder {
         return transactionBuilder.setTimeWindow(any<TimeWindow>())
     }

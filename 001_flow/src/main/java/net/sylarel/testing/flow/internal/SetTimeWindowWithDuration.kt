@@ -5,7 +5,7 @@ import java.time.Duration
 import java.time.Instant
 import net.sylarel.v5.ledger.transactions.TransactionBuilder
 
-private object SetTimeWindowWithDuration : Function1<TransactionBuilder, TransactionBuilder> {
+internal object SetTimeWindowWithDuration : Function1<TransactionBuilder, TransactionBuilder> {
     override fun invoke(transactionBuilder: TransactionBuilder): TransactionBuilder {
         // Both arguments must be matchers, because Mockito throws when matchers and literal values
         // are mixed.

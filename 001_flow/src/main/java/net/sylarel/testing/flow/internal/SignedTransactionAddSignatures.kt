@@ -10,7 +10,7 @@ import net.sylarel.v5.ledger.transactions.SignedTransaction
 import org.mockito.invocation.InvocationOnMock
 
 // Re-stubs the mock's signatures to include the added ones and returns the same mock.
-private class SignedTransactionAddSignatures(private val stx: SignedTransaction) : (InvocationOnMock) -> SignedTransaction? by {
+internal class SignedTransactionAddSignatures(private val stx: SignedTransaction) : (InvocationOnMock) -> SignedTransaction? by {
     /**
      * The first argument is taken to be the added signatures, and its type is not checked here.
      */

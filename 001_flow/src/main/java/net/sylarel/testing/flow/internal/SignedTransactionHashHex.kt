@@ -5,4 +5,4 @@ import net.sylarel.v5.crypto.SecureHash
 /**
  * Renders a hash through toHexString, so the result is the hex form.
  */
-private object SignedTransactionHashHex : (SecureHash) -> String by SecureHash::toHexString
+internal object SignedTransactionHashHex : (SecureHash) -> String by SecureHash::toHexString

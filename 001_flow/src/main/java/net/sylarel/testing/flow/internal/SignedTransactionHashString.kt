@@ -5,4 +5,4 @@ import net.sylarel.v5.crypto.SecureHash
 /**
  * Renders a hash through toString, which is kept apart from the hex form.
  */
-private object SignedTransactionHashString : (SecureHash) -> String by SecureHash::toString
+internal object SignedTransactionHashString : (SecureHash) -> String by SecureHash::toString

@@ -6,4 +6,4 @@ import net.sylarel.v5.ledger.transactions.SignedTransaction
 /**
  * Gives the transaction's id hash, the value tests usually assert against.
  */
-private object SignedTransactionId : (SignedTransaction) -> SecureHash by SignedTransaction::id
+internal object SignedTransactionId : (SignedTransaction) -> SecureHash by SignedTransaction::id

@@ -6,4 +6,4 @@ import net.sylarel.v5.ledger.transactions.SignedTransaction
 /**
  * The result can be null, so callers must handle a transaction without this hash.
  */
-private object SignedTransactionNetworkParametersHash : (SignedTransaction) -> SecureHash? by SignedTransaction::networkParametersHash
+internal object SignedTransactionNetworkParametersHash : (SignedTransaction) -> SecureHash? by SignedTransaction::networkParametersHash

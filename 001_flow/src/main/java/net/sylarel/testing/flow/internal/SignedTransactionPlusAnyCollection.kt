@@ -7,6 +7,6 @@ import org.mockito.Mockito
 /**
  * The anyCollection matcher means this only works inside stubbing or verification calls.
  */
-private object SignedTransactionPlusAnyCollection : (SignedTransaction) -> SignedTransaction by {
+internal object SignedTransactionPlusAnyCollection : (SignedTransaction) -> SignedTransaction by {
     stx -> stx.plus(Mockito.anyCollection())
 }

@@ -6,4 +6,4 @@ import net.sylarel.v5.ledger.transactions.WireTransaction
 /**
  * Gives the wire transaction wrapped inside a signed transaction, without touching the signatures.
  */
-private object SignedTransactionTx : (SignedTransaction) -> WireTransaction by SignedTransaction::tx
+internal object SignedTransactionTx : (SignedTransaction) -> WireTransaction by SignedTransaction::tx

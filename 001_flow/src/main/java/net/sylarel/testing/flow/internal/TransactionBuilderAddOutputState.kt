@@ -9,6 +9,6 @@ import net.sylarel.v5.ledger.transactions.TransactionBuilder
 /**
  * Three-argument overload with state, string and party matchers. Only valid inside stubbing.
  */
-private object TransactionBuilderAddOutputState : (TransactionBuilder) -> TransactionBuilder by {
+internal object TransactionBuilderAddOutputState : (TransactionBuilder) -> TransactionBuilder by {
     builder -> builder.addOutputState(any<ContractState>(), any<String>(), any<Party>())
 }

@@ -9,6 +9,6 @@ import net.sylarel.v5.ledger.transactions.TransactionBuilder
 /**
  * Two-argument overload that takes a state and a party, with both as matchers.
  */
-private object TransactionBuilderAddOutputStateParty : (TransactionBuilder) -> TransactionBuilder by {
+internal object TransactionBuilderAddOutputStateParty : (TransactionBuilder) -> TransactionBuilder by {
     builder -> builder.addOutputState(any<ContractState>(), any<Party>())
 }

@@ -12,6 +12,6 @@ import org.mockito.ArgumentMatchers
  * Four-argument overload. Every argument is a matcher because Mockito rejects mixing matchers with
  * raw values.
  */
-private object TransactionBuilderAddOutputStateWithNumber : (TransactionBuilder) -> TransactionBuilder by {
+internal object TransactionBuilderAddOutputStateWithNumber : (TransactionBuilder) -> TransactionBuilder by {
     builder -> builder.addOutputState(any<ContractState>(), any<String>(), any<Party>(), ArgumentMatchers.anyInt())
 }

@@ -5,4 +5,4 @@ import net.sylarel.v5.ledger.transactions.TransactionBuilder
 /**
  * Calls copy on the builder, so stubbing or verifying targets that method.
  */
-private object TransactionBuilderCopy : (TransactionBuilder) -> TransactionBuilder by TransactionBuilder::copy
+internal object TransactionBuilderCopy : (TransactionBuilder) -> TransactionBuilder by TransactionBuilder::copy

@@ -1,11 +1,12 @@
 package net.sylarel.testing.flow.internal
 
-import com.nhaarman.mockito_kotlin.any
 import net.sylarel.v5.ledger.transactions.TransactionBuilder
+import org.mockito.ArgumentMatchers
 
-private object WithItems : Function1<TransactionBuilder, TransactionBuilder> {
+internal object WithItems : Function1<TransactionBuilder, TransactionBuilder> {
     override fun invoke(transactionBuilder: TransactionBuilder): TransactionBuilder {
-        // Matching on Any means the runtime type of the item does not matter.
-        return transactionBuilder.withItems(any<Any>())
+        // Matching the vararg array as a whole means neither the number of items nor their runtime
+        // types matter. Stubbing wants one argument per matcher, hence the one placeholder item.
+        return transactionBuilder.withItems(*ArgumentMatchers.any(Array<Any>::class.java) ?: arrayOf(Any()))
     }
 }
