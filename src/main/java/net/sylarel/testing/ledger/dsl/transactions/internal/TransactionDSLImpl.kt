@@ -45,11 +45,10 @@ class TransactionDSLImpl(notary: Party?) : TransactionDSL, TransactionDSLInterna
             _transaction = ledgerTransactionBuilder.build()
 
             // Rebuild the transaction in every call to verify().
-            val ledgerTx = transaction
             // A ContractRejection is unwrapped below so that fails() compares against the
             // exception raised by the contract itself. Without a cause, the rejection itself
             // propagates.
-            ledgerTx.verify()
+            transaction.verify()
         } catch (e: ContractRejection) {
             // Catch the rejection exception and throw its cause, if it has one.
             throw e.cause ?: e
